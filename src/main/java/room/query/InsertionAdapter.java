@@ -1,0 +1,31 @@
+package room.query;
+
+import androidx.room.h_2;
+
+import room.query.d_2;
+
+import o0.f_2;
+
+public abstract class InsertionAdapter<T> extends d_2
+{
+	public InsertionAdapter(h_2 database)
+	{
+		super(database);
+	}
+
+	protected abstract void bind(f_2 stmt, T entity);
+
+	public final void insert(T entity)
+	{
+		f_2 stmt = a();
+		try
+		{
+			this.bind(stmt, entity);
+			stmt.h0();
+		}
+		finally
+		{
+			f(stmt);
+		}
+	}
+}

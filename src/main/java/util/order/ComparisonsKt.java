@@ -1,0 +1,24 @@
+package util.order;
+
+import java.util.Comparator;
+
+import util.order.c_2;
+import util.order.e_2;
+
+import t8.l_2;
+
+public final class ComparisonsKt extends e_2 {
+   public static Comparator naturalOrder() {
+      return c_2.f();
+   }
+
+   public static Comparator compareBy(l_2... selectors) {
+      return c_2.b(selectors);
+   }
+
+   public static int compareValues(Comparable a, Comparable b) {
+      return c_2.d(a, b);
+   }
+
+
+}

@@ -1,5 +1,6 @@
 package overlay;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -34,8 +35,8 @@ public class PaintView extends OverlayImageView {
         return true;
     }
 
-    protected PaintView() {
-        super(null, null, null, false);
+    protected PaintView(Context context) {
+        super(context, null, null, false);
 
     }
 

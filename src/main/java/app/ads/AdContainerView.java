@@ -95,7 +95,8 @@ public final class AdContainerView extends ViewGroup {
         adView.w(str);
     }
 
-    protected AdContainerView() {
-        super(null);
+    protected AdContainerView(Context context) {
+        super(context);
+        adView = new i0_2(this);
     }
 }

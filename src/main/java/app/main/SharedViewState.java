@@ -1,5 +1,6 @@
 package app.main;
 
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -11,5 +12,9 @@ public class SharedViewState extends View {
     public static int count;
 
     public static int maxCount;
+
+    public SharedViewState(Context context) {
+        super(context);
+    }
 
 }

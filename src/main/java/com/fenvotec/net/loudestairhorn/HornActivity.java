@@ -518,7 +518,7 @@ public class HornActivity extends AppCompatActivity {
 
                 //Timer
                 if (lastFrameTime > 0) {
-                    if (Airhorn.timerActive && Airhorn.timerLeft > 0) {
+                    if (Airhorn.servicePlaying && Airhorn.timerLeft > 0) {
                         float newTimerVal = Airhorn.timerLeft - dt / 1000f;
                         Airhorn.timerLeft = newTimerVal;
                         // Example: 75.43 s shows as 01:15:43. The last field is hundredths of a

@@ -67,7 +67,7 @@ public class HornGrid {
 
         // Counts constructions in the stored "nativeAd1" value. The ad tile is added while the
         // count is below 1000, and clicking the ad sets it back to 11.
-        nativeAdCount = PrefsStore.getInt2("nativeAd1");
+        nativeAdCount = PrefsStore.getInt("nativeAd1");
         Log.e("GRID1", "NativeApp:"+nativeAdCount);
         PrefsStore.putInt("nativeAd1",++nativeAdCount);
 

@@ -1,0 +1,7 @@
+package adtypes;
+
+/**
+ * Hears a banner's ad events.
+ */
+public interface AdEventListener {
+}

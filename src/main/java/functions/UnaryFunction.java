@@ -1,0 +1,5 @@
+package functions;
+
+public interface UnaryFunction<A, R> {
+    R invoke(A value);
+}

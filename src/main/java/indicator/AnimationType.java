@@ -1,0 +1,5 @@
+package indicator;
+
+public enum AnimationType {
+    SCALE, WORM, SLIDER
+}

@@ -1,0 +1,8 @@
+package runtime;
+
+/**
+ * Marks a constructor that fills in default arguments; never instantiated.
+ */
+public final class DefaultArgsMarker {
+    private DefaultArgsMarker() {}
+}

@@ -1,0 +1,43 @@
+package util.order;
+
+import java.util.Comparator;
+
+import t8.l_2;
+
+final class c_2 {
+    private c_2() {}
+
+    public static Comparator f() {
+        return NaturalOrderComparator.INSTANCE;
+    }
+
+    // compares by each selector in turn; the first that tells the two apart decides
+    public static Comparator b(final l_2... selectors) {
+        return new Comparator() {
+            @Override
+            public int compare(Object first, Object second) {
+                for (l_2 selector : selectors) {
+                    int diff = d((Comparable) selector.invoke(first), (Comparable) selector.invoke(second));
+                    if (diff != 0) {
+                        return diff;
+                    }
+                }
+                return 0;
+            }
+        };
+    }
+
+    // null comes first
+    public static int d(Comparable a, Comparable b) {
+        if (a == b) {
+            return 0;
+        }
+        if (a == null) {
+            return -1;
+        }
+        if (b == null) {
+            return 1;
+        }
+        return a.compareTo(b);
+    }
+}

@@ -1,0 +1,84 @@
+// Stand-in for the consent SDK's form: a plain dialog of the offered choices; picking one keeps it and tells the listener.
+package com.google.ads.consent;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ConsentForm {
+    private static final String PERSONALIZED = "Personalized ads";
+    private static final String NON_PERSONALIZED = "Non-personalized ads";
+    private static final String AD_FREE = "Pay for the ad-free version";
+
+    private final Context context;
+    private final ConsentFormListener listener;
+    private final List<String> choices;
+
+    private ConsentForm(Builder builder) {
+        context = builder.context;
+        listener = builder.listener;
+        choices = builder.choices;
+    }
+
+    /** Loads the form. */
+    public void m() {
+        listener.c();
+    }
+
+    /** Shows the loaded form. */
+    public void n() {
+        final String[] items = choices.toArray(new String[0]);
+        new AlertDialog.Builder(context)
+                .setTitle("Consent")
+                .setCancelable(false)
+                .setItems(items, (dialog, which) -> choose(items[which]))
+                .show();
+        listener.d();
+    }
+
+    private void choose(String choice) {
+        ConsentStatus status = choice.equals(PERSONALIZED) ? ConsentStatus.PERSONALIZED : ConsentStatus.NON_PERSONALIZED;
+        ConsentInformation.getInstance(context).setConsentStatus(status);
+        listener.a(status, choice.equals(AD_FREE));
+    }
+
+    public static final class Builder {
+        private final Context context;
+        private final List<String> choices = new ArrayList<>();
+        private ConsentFormListener listener;
+
+        public Builder(Context context, URL privacyPolicyUrl) {
+            this.context = context;
+        }
+
+        public Builder withListener(ConsentFormListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        /** Offers personalized ads. */
+        public Builder k() {
+            choices.add(PERSONALIZED);
+            return this;
+        }
+
+        /** Offers non-personalized ads. */
+        public Builder j() {
+            choices.add(NON_PERSONALIZED);
+            return this;
+        }
+
+        /** Offers the ad-free version. */
+        public Builder h() {
+            choices.add(AD_FREE);
+            return this;
+        }
+
+        public ConsentForm g() {
+            return new ConsentForm(this);
+        }
+    }
+}

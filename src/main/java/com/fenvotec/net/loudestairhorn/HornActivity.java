@@ -390,8 +390,8 @@ public class HornActivity extends AppCompatActivity {
             public void onReceive(Context context, Intent intent) {
                 Log.e("mmg","stoppedPlaying");
                 // Sent by MyService when its countdown runs out, so the button returns to the
-                // stopped look.
-                updateTimerPlayButton(false);
+                // stopped look: the play icon.
+                updateTimerPlayButton(true);
             }
         };
         setContentView(R.layout.activity_play);

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xhdpi")
@@ -24,6 +25,7 @@ public class AdContainerViewTest {
     public void measuresToBannerSizeWithoutVisibleChild() {
         view.measure(ANY, ANY);
         assertEquals("0x0", view.getMeasuredWidth() + "x" + view.getMeasuredHeight());
+        assertEquals("Unable to retrieve ad size.", ShadowLog.getLogsForTag("Ads").get(0).msg);
         view.setAdSize(new BannerSize(320, 50));
         View gone = new View(view.getContext());
         gone.setVisibility(View.GONE);

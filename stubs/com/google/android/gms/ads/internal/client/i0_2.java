@@ -1,4 +1,5 @@
-// Stand-in for the ad SDK's banner client: keeps the listener, the size and the unit id of its container.
+// Stand-in for the ad SDK's banner client: keeps the listener, the sizes and the unit id of its container;
+// asking for the size before one is set throws NullPointerException.
 package com.google.android.gms.ads.internal.client;
 
 import android.view.ViewGroup;
@@ -9,7 +10,7 @@ import adtypes.BannerSize;
 public final class i0_2 {
     private final ViewGroup container;
     private AdEventListener listener;
-    private BannerSize size;
+    private BannerSize[] sizes;
     private String unitId;
 
     public i0_2(ViewGroup container) {
@@ -25,11 +26,11 @@ public final class i0_2 {
     }
 
     public BannerSize e() {
-        return size;
+        return sizes[0];
     }
 
     public void u(BannerSize size) {
-        this.size = size;
+        this.sizes = new BannerSize[] {size};
         container.requestLayout();
     }
 

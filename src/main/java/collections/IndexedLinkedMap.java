@@ -40,7 +40,7 @@ public class IndexedLinkedMap<K, V> extends IterableMap<K, V> {
 
     public Entry<K, V> getEntry(K key) {
         if (contains(key)) {
-            return index.get(key).prev;
+            return index.get(key);
         }
         return null;
     }

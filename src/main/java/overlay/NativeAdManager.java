@@ -201,12 +201,12 @@ public class NativeAdManager {
             JSONObject myJSON=null;
 
             try {
-                URL url = new URL("http://promo.example/instrcs/"+strings[0]+".json");
+                URL url = new URL("https://promo.example/instrcs/"+strings[0]+".json");
                 Log.e("MMG", "Requested Native Ad: "+url);
                 HttpURLConnection connection=(HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
-                connection.getInputStream();
+                connection.getInputStream().close();
                 myJSON=readJson(url);
 
             }catch (Exception ex)
@@ -302,19 +302,23 @@ public class NativeAdManager {
         }
     }
     private class ImageFetchTask extends AsyncTask<String,Void,Bitmap> {
+        // the app whose image this task fetches, so the link shown goes with that image
+        private String link;
 
         @Override
         protected Bitmap doInBackground(String... strings) {
             imageLoading=true;
+            link=strings[0];
             Bitmap bitmap=null;
             try {
-                URL url = new URL("http://promo.example/apps/"+strings[0]+".png");
+                URL url = new URL("https://promo.example/apps/"+strings[0]+".png");
                 Log.e("MMG", "Requested Native Ad: "+url);
                 HttpURLConnection connection=(HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
                 InputStream input=connection.getInputStream();
                 bitmap= BitmapFactory.decodeStream(input);
+                input.close();
             }catch (Exception ex)
             {
                 Log.e("mmg","error image loading"+ex.getMessage());
@@ -328,12 +332,13 @@ public class NativeAdManager {
         @Override
         protected void onPostExecute(Bitmap loaded) {
 
+            imageLoading=false;
             if(loaded==null)
             {
                 Log.e("MMg","Loaded image is NULL");
             }else{
 
-                imageLoading=false;
+                chosenIndex=appLinks.indexOf(link);
                 lastLoad=System.currentTimeMillis();
                 mergedBitmap=  composeBitmap(loaded);
 

@@ -38,11 +38,11 @@ public class TextLabel {
 
         Rect rect = new Rect();
         paint.getTextBounds(text, 0, text.length(), rect);
-        position.y += rect.height() * 0.50f;
         // Scales text to about relativeSize pixels wide: measured width 40, relativeSize 200 gives
         // five times the size.
         paint.setTextSize(paint.getTextSize() * relativeSize / rect.width());
         paint.getTextBounds(text, 0, text.length(), rect);
+        position.y += rect.height() * 0.50f;
         position.x -= rect.width() * 0.5f;
         this.position = position;
     }

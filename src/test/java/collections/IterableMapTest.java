@@ -37,6 +37,13 @@ public class IterableMapTest {
     }
 
     @Test
+    public void getEntryGivesTheKeysOwnEntry() {
+        IndexedLinkedMap<String, Integer> map = (IndexedLinkedMap<String, Integer>) maps("a", "b").get(1);
+        assertEquals("a=0", map.getEntry("a").toString());
+        assertEquals("b=1", map.getEntry("b").toString());
+    }
+
+    @Test
     public void iteratorsGoOnOverRemovals() {
         for (IterableMap<String, Integer> map : maps("a", "b", "c", "d")) {
             Iterator<Entry<String, Integer>> asc = map.iterator(), desc = map.descendingIterator(),

@@ -79,7 +79,7 @@ public class OverlayImageView extends View {
             // Example: view 1000x1000, bitmap 500x250, imageScale 0.8 gives xScale 1.6, drawn
             // height 400, offsetY 300.
             offsetY = 0.5f * (viewHeight - xScale * bitmap.getHeight());
-            offsetX = 0.5f * (viewWidth - yScale * bitmap.getWidth());
+            offsetX = 0.5f * (viewWidth - xScale * bitmap.getWidth());
             imageMatrix.postTranslate(offsetX, offsetY);
         }
 
@@ -90,7 +90,7 @@ public class OverlayImageView extends View {
             overlayMatrix.setScale(oXScale, oXScale);
             // Overwrites the shared offsets; imageMatrix has already consumed its own values.
             offsetY = 0.5f * (viewHeight - oXScale * overlayBitmap.getHeight());
-            offsetX = 0.5f * (viewWidth - oYScale * overlayBitmap.getWidth());
+            offsetX = 0.5f * (viewWidth - oXScale * overlayBitmap.getWidth());
             overlayMatrix.postTranslate(offsetX, offsetY);
         }
     }
@@ -146,7 +146,7 @@ public class OverlayImageView extends View {
 
         imageMatrix.setScale(xScale, xScale);
         offsetY = 0.5f * (viewHeight - xScale * bitmap.getHeight());
-        offsetX = 0.5f * (viewWidth - yScale * bitmap.getWidth());
+        offsetX = 0.5f * (viewWidth - xScale * bitmap.getWidth());
         imageMatrix.postTranslate(offsetX, offsetY);
 
     }

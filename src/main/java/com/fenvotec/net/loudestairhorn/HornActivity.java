@@ -486,6 +486,7 @@ public class HornActivity extends AppCompatActivity {
                         player.seekTo(0);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (player.isPlaying()) {
                             player.pause();
                             setHornAnimating(false);

@@ -192,8 +192,10 @@ public class HornGrid {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
 
-            // Runs on every bind, so the list size can change while the grid lays out.
+            // Runs on every bind, so the list size can change while the grid lays out: a bind of
+            // the ad tile that refreshAd has just dropped gets no bitmap.
             refreshAd();
+            Bitmap bitmap = position < items.size() ? items.get(position).bitmap : null;
 
             if (position!=Airhorn.hornCount-1 && convertView instanceof PaintView) {
             }
@@ -201,14 +203,14 @@ public class HornGrid {
             OverlayImageView imageView;
             View view = convertView;
             if (view == null) {
-                imageView = new OverlayImageView(context,items.get(position).bitmap,placeholderBitmap,Airhorn.getHorn(position).isAvailable());
+                imageView = new OverlayImageView(context,bitmap,placeholderBitmap,Airhorn.getHorn(position).isAvailable());
                 imageView.setBackgroundResource(android.R.drawable.editbox_background);
                 imageView.setLayoutParams(new AbsListView.LayoutParams(cellSize, cellSize));
 
             } else {
                 imageView = (OverlayImageView) convertView;
                 try {
-                    imageView.setImageBitmap(items.get(position).bitmap);
+                    imageView.setImageBitmap(bitmap);
                     imageView.setAvailable(Airhorn.getHorn(position).isAvailable());
 
                 } catch (Exception e) {

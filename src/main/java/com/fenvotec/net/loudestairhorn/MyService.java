@@ -9,8 +9,8 @@ import android.os.Looper;
 import android.util.Log;
 
 /**
- * Each start command flips between starting and stopping a delayed, looped play of the selected
- * horn. The state is shared through Airhorn.servicePlaying.
+ * Each start command from the play button flips between starting and stopping a delayed, looped
+ * play of the selected horn. The state is shared through Airhorn.servicePlaying.
  */
 public class MyService extends Service {
     public MediaPlayer player;
@@ -27,11 +27,11 @@ public class MyService extends Service {
     }
 
     /**
-     * Stops and releases the player only while it is playing. Any exception is ignored.
+     * Stops and releases the player, also once it has finished playing. Any exception is ignored.
      */
     private void stopPlayer() {
         try {
-            if(player!=null && player.isPlaying()) {
+            if(player!=null) {
                 player.stop();
                 player.release();
             }
@@ -50,6 +50,10 @@ public class MyService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
+        // A restart after the task is removed keeps playback as it is.
+        if(intent == null || intent.getBooleanExtra("restart", false)) {
+            return START_STICKY;
+        }
         if(isPlaying()) {
             Log.e("MMG", "Service stop playing ");
             stopPlayer();
@@ -90,8 +94,7 @@ public class MyService extends Service {
 
                     if (Airhorn.playNow) {
                         Airhorn.playNow = false;
-                        lastTickTime = System.nanoTime();
-                        remainingTime = -1f;//start play immediately
+                        lastTickTime = 0;//a stale tick time starts play immediately
                     }
                     float dt = (System.nanoTime() - lastTickTime) * 1E-6f;
                     // The first tick comes after timerLength seconds. There lastTickTime is stale
@@ -129,7 +132,8 @@ public class MyService extends Service {
         Intent restartServiceIntent = new Intent(getApplicationContext(),
                 this.getClass());
         restartServiceIntent.setPackage(getPackageName());
-        // This restart is itself a start command, so it flips playback like any other.
+        // Marked as a restart, so onStartCommand doesn't flip playback.
+        restartServiceIntent.putExtra("restart", true);
         startService(restartServiceIntent);
         super.onTaskRemoved(rootIntent);
     }

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,6 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import widget.TextLabel;
+import widget.Vec2;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuyFlowTest {
@@ -67,6 +74,25 @@ public class BuyFlowTest {
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         assertEquals(HornActivity.class.getName(),
                 shadowOf(mainScreen.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aScaledLabelIsCentredOnItsPoint() {
+        TextLabel label = new TextLabel("HORN", new Vec2(150, 100), 200);
+        Bitmap drawn = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        label.draw(new Canvas(drawn));
+        int top = -1, bottom = -1;
+        for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 300; x++) {
+                if (Color.alpha(drawn.getPixel(x, y)) > 128) {
+                    top = top < 0 ? y : top;
+                    bottom = y;
+                }
+            }
+        }
+        assertTrue(bottom - top > 30);
+        assertEquals(100, (top + bottom) / 2f, 2);
     }
 
     @Test

@@ -148,8 +148,8 @@ public class HornScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SOUND_MS));
         assertTrue(service.get().player.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SOUND_MS));
-        assertFalse(service.get().player.isPlaying());
         run(100);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(service.get().player).getState());
         assertFalse(Airhorn.servicePlaying);
         assertEquals(R.drawable.play, background(play));
 
@@ -161,5 +161,15 @@ public class HornScreenTest {
         assertEquals(R.drawable.play, background(play));
         service.withIntent(shadowOf(horn).getNextStartedService()).startCommand(0, 3);
         assertFalse(Airhorn.servicePlaying);
+
+        // play-now set during the delay starts the horn, and removing the task keeps it playing
+        play.performClick();
+        service.withIntent(shadowOf(horn).getNextStartedService()).startCommand(0, 4);
+        Airhorn.playNow = true;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(service.get().player.isPlaying());
+        service.get().onTaskRemoved(null);
+        service.withIntent(shadowOf(service.get()).getNextStartedService()).startCommand(0, 5);
+        assertTrue(service.get().player.isPlaying());
     }
 }

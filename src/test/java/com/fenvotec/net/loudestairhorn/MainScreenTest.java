@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.main.OverlayImageView;
 import app.main.SharedViewState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +56,21 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         int unlocked = pixelLeftOfCentre(grid.getChildAt(1));
         assertTrue(Color.blue(unlocked) > Color.red(unlocked));
+    }
+
+    @Test
+    public void aWideImageAndItsLockAreCentredInTheTile() {
+        Bitmap wide = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        wide.eraseColor(Color.WHITE);
+        Bitmap lock = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
+        lock.eraseColor(Color.GREEN);
+        OverlayImageView tile = new OverlayImageView(RuntimeEnvironment.getApplication(), wide, lock, false);
+        tile.layout(0, 0, 100, 100);
+        Bitmap drawn = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        tile.draw(new Canvas(drawn));
+        // the image spans x 10 to 90, greyed over the red border; the lock spans x 35 to 65
+        assertTrue(Color.green(drawn.getPixel(85, 50)) > 100);
+        assertEquals(Color.GREEN, drawn.getPixel(60, 50));
     }
 
     @Test

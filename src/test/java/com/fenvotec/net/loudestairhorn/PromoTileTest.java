@@ -1,7 +1,6 @@
 package com.fenvotec.net.loudestairhorn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.GridView;
-
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,8 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.file.Paths;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import promo.PromoServer;
 import widget.PrefsStore;
@@ -29,14 +29,14 @@ import widget.PrefsStore;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PromoTileTest {
-    private HttpServer server;
+    private ServerSocket server;
 
     @After
-    public void stopServer() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+    public void stopServer() throws IOException {
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
         if (server != null) {
-            server.stop(0);
+            server.close();
         }
     }
 
@@ -56,8 +56,9 @@ public class PromoTileTest {
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
         }
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port));
+        HttpsURLConnection.setDefaultSSLSocketFactory(PromoServer.tls(Paths.get("stubs/promo/promo.p12")).getSocketFactory());
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         GridView grid = main.get().findViewById(R.id.gridView);
         useFor(main, 22);
@@ -77,9 +78,15 @@ public class PromoTileTest {
             grid.performItemClick(grid.getChildAt(Airhorn.hornCount), Airhorn.hornCount, 0);
             Intent store = shadowOf(main.get()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, store.getAction());
-            assertTrue(store.getDataString().startsWith("market://details?id=com.example."));
-            assertNotEquals("market://details?id=com.example.retired", store.getDataString());
+            assertEquals(served == 0xFF3949AB ? "market://details?id=com.example.hornpro"
+                    : "market://details?id=com.example.sirens", store.getDataString());
             assertEquals(11, PrefsStore.getInt("nativeAd1"));
+            // the tap loads a new image: a bind of the ad tile meanwhile drops it
+            for (int wait = 0; wait < 500 && !main.get().grid.nativeAd.isLoading(); wait++) {
+                Thread.sleep(10);
+            }
+            grid.getAdapter().getView(Airhorn.hornCount, null, grid);
+            assertEquals(Airhorn.hornCount, grid.getCount());
             useFor(main, 1);
         }
     }

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import runtime.Checks;
-import runtime.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MutableExtras extends Extras {
     public MutableExtras() {
@@ -11,18 +11,18 @@ public final class MutableExtras extends Extras {
 
     public MutableExtras(Extras initialExtras) {
         super();
-        Checks.requireNotNull(initialExtras, "initialExtras");
+        Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         getMap().putAll(initialExtras.getMap());
     }
 
     public final <T> void put(Extras.Key<T> key, T value) {
-        Checks.requireNotNull(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // A repeated key replaces the earlier value.
         getMap().put(key, value);
     }
 
     // uses the empty extras when bit 0 of mask is set
-    public MutableExtras(Extras initialExtras, int mask, DefaultArgsMarker marker) {
+    public MutableExtras(Extras initialExtras, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? Extras.Empty.INSTANCE : initialExtras);
     }
 }

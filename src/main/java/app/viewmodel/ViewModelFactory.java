@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.f0_2;
 import androidx.lifecycle.g0_2;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates view models from a fixed list of initializers, matching each request by class equality.
@@ -13,7 +13,7 @@ public final class ViewModelFactory implements f0_2.b_2 {
     private final ViewModelInitializer<?>[] initializers;
 
     public ViewModelFactory(ViewModelInitializer<?>... initializers) {
-        Checks.requireNotNull(initializers, "initializers");
+        Intrinsics.checkNotNullParameter(initializers, "initializers");
         // Stores the varargs array itself, so an explicit array passed in stays shared with the
         // caller.
         this.initializers = initializers;
@@ -31,13 +31,13 @@ public final class ViewModelFactory implements f0_2.b_2 {
     @Override
     public <T extends ViewModel> T b(Class<T> cls, Extras extras) {
         ViewModel viewModel;
-        Checks.requireNotNull(cls, "modelClass");
-        Checks.requireNotNull(extras, "extras");
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
+        Intrinsics.checkNotNullParameter(extras, "extras");
         ViewModelInitializer<?>[] initializerArray = this.initializers;
         ViewModel result = null;
         // the last initializer registered for the class wins
         for (ViewModelInitializer<?> viewModelInitializer : initializerArray) {
-            if (Checks.areEqual(viewModelInitializer.getClazz(), cls)) {
+            if (Intrinsics.areEqual(viewModelInitializer.getClazz(), cls)) {
                 Object invoke = viewModelInitializer.getInitializer().invoke(extras);
                 if (invoke instanceof ViewModel) {
                     viewModel = (ViewModel) invoke;

@@ -2,31 +2,30 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import functions.UnaryFunction;
-
-import runtime.Checks;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs one view model class with the function that builds it from Extras.
  */
 public final class ViewModelInitializer<T extends ViewModel> {
     private final Class<T> clazz;
-    private final UnaryFunction<Extras, T> initializer;
+    private final Function1<Extras, T> initializer;
 
-    public ViewModelInitializer(Class<T> clazz, UnaryFunction<? super Extras, ? extends T> initializer) {
-        Checks.requireNotNull(clazz, "clazz");
-        Checks.requireNotNull(initializer, "initializer");
+    public ViewModelInitializer(Class<T> clazz, Function1<? super Extras, ? extends T> initializer) {
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.clazz = clazz;
         // Unchecked cast: the function only consumes Extras and yields some T, so narrowing the
         // wildcards holds.
-        this.initializer = (UnaryFunction<Extras, T>) initializer;
+        this.initializer = (Function1<Extras, T>) initializer;
     }
 
     public final Class<T> getClazz() {
         return this.clazz;
     }
 
-    public final UnaryFunction<Extras, T> getInitializer() {
+    public final Function1<Extras, T> getInitializer() {
         return this.initializer;
     }
 }

@@ -1,11 +1,10 @@
 package indicator.draw;
 
-import g8.j_2;
-
 import indicator.AnimationType;
 import indicator.IndicatorStyle;
 
-import u8.n_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrawerFactory
 {
@@ -13,7 +12,7 @@ public final class DrawerFactory
 	{
 		Drawer drawer;
 
-		n_2.h(style, "style");
+		Intrinsics.checkNotNullParameter(style, "style");
 
 		{
 			AnimationType type = style.getAnimationType();
@@ -29,7 +28,7 @@ public final class DrawerFactory
 				drawer = new SliderDrawer(style);
 				break;
 			default:
-				throw new j_2();
+				throw new NoWhenBranchMatchedException();
 			}
 		}
 		return drawer;

@@ -5,7 +5,7 @@ import android.graphics.RectF;
 import indicator.IndicatorStyle;
 import indicator.ItemStyle;
 
-import u8.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The selected dot grows in place: as the offset goes from 0 to 1 the item at the position
@@ -19,7 +19,7 @@ public final class ScaleDrawer implements Drawer {
 	private final IndicatorStyle style;
 
 	public ScaleDrawer(IndicatorStyle styleParams) {
-		n_2.h(styleParams, "styleParams");
+		Intrinsics.checkNotNullParameter(styleParams, "styleParams");
 		this.style = styleParams;
 		this.rect = new RectF();
 	}

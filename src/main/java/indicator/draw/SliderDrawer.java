@@ -5,7 +5,8 @@ import android.graphics.RectF;
 import indicator.IndicatorStyle;
 import indicator.ItemStyle;
 
-import u8.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class SliderDrawer implements Drawer
 {
@@ -73,7 +74,7 @@ public final class SliderDrawer implements Drawer
 		}
 
 		float left =
-		  z8.d_2.b(this.scrollOffset * this.offset, (float)0) + (float)x - v / (float)2;
+		  RangesKt.coerceAtLeast(this.scrollOffset * this.offset, (float)0) + (float)x - v / (float)2;
 		this.rect.left = left;
 		float top =
 		  (float)y -
@@ -81,7 +82,7 @@ public final class SliderDrawer implements Drawer
 		this.rect.top = top;
 		float right =
 		  (float)x +
-		  z8.d_2.e(this.scrollOffset * this.offset, this.scrollOffset) +
+		  RangesKt.coerceAtMost(this.scrollOffset * this.offset, this.scrollOffset) +
 		  v / (float)2;
 		this.rect.right = right;
 		float bottom =
@@ -99,7 +100,7 @@ public final class SliderDrawer implements Drawer
 	public SliderDrawer(IndicatorStyle styleParams) {
 		RectF rectF;
 
-		n_2.h(styleParams, "styleParams");
+		Intrinsics.checkNotNullParameter(styleParams, "styleParams");
 
 		{
 			this.style = styleParams;

@@ -5,7 +5,8 @@ import android.graphics.RectF;
 import indicator.IndicatorStyle;
 import indicator.ItemStyle;
 
-import u8.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class WormDrawer implements Drawer {
    private final RectF rect;
@@ -80,7 +81,7 @@ public final class WormDrawer implements Drawer {
 
       target.top = top;
 
-      this.rect.right = x + z8.d_2.e((float)2 * (this.scrollOffset * this.offset), this.scrollOffset) + v / (float)2;
+      this.rect.right = x + RangesKt.coerceAtMost((float)2 * (this.scrollOffset * this.offset), this.scrollOffset) + v / (float)2;
 
       target = this.rect;
 
@@ -88,7 +89,7 @@ public final class WormDrawer implements Drawer {
       target.bottom = bottom;
 
       RectF leftTarget = this.rect;
-      float left = x + z8.d_2.b((float)2 * this.scrollOffset * (this.offset - (float)0.5), (float)0) - v / (float)2;
+      float left = x + RangesKt.coerceAtLeast((float)2 * this.scrollOffset * (this.offset - (float)0.5), (float)0) - v / (float)2;
 
       leftTarget.left = left;
       return this.rect;
@@ -100,7 +101,7 @@ public final class WormDrawer implements Drawer {
    }
 
    public WormDrawer(IndicatorStyle styleParams) {
-      n_2.h(styleParams, "styleParams");
+      Intrinsics.checkNotNullParameter(styleParams, "styleParams");
       this.style = styleParams;
       this.rect = new RectF();
    }

@@ -5,14 +5,14 @@ import java.util.Comparator;
 import util.order.c_2;
 import util.order.e_2;
 
-import t8.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class ComparisonsKt extends e_2 {
    public static Comparator naturalOrder() {
       return c_2.f();
    }
 
-   public static Comparator compareBy(l_2... selectors) {
+   public static Comparator compareBy(Function1... selectors) {
       return c_2.b(selectors);
    }
 

@@ -2,7 +2,7 @@ package util.order;
 
 import java.util.Comparator;
 
-import u8.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 final class NaturalOrderComparator implements Comparator {
 	public static final NaturalOrderComparator INSTANCE = new NaturalOrderComparator();
@@ -10,8 +10,8 @@ final class NaturalOrderComparator implements Comparator {
 	private NaturalOrderComparator() {}
 
 	public int compare(Comparable<Object> a, Comparable<Object> b) {
-		n_2.h(a, "a");
-		n_2.h(b, "b");
+		Intrinsics.checkNotNullParameter(a, "a");
+		Intrinsics.checkNotNullParameter(b, "b");
 		return a.compareTo(b);
 	}
 

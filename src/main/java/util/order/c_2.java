@@ -2,7 +2,7 @@ package util.order;
 
 import java.util.Comparator;
 
-import t8.l_2;
+import kotlin.jvm.functions.Function1;
 
 final class c_2 {
     private c_2() {}
@@ -12,11 +12,11 @@ final class c_2 {
     }
 
     // compares by each selector in turn; the first that tells the two apart decides
-    public static Comparator b(final l_2... selectors) {
+    public static Comparator b(final Function1... selectors) {
         return new Comparator() {
             @Override
             public int compare(Object first, Object second) {
-                for (l_2 selector : selectors) {
+                for (Function1 selector : selectors) {
                     int diff = d((Comparable) selector.invoke(first), (Comparable) selector.invoke(second));
                     if (diff != 0) {
                         return diff;

@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-import t8.l_2;
+import kotlin.jvm.functions.Function1;
 
 public class ComparisonsKtTest {
     @Test
@@ -26,8 +26,8 @@ public class ComparisonsKtTest {
 
     @Test
     public void compareByBreaksTieWithNextSelector() {
-        l_2<String, Integer> length = String::length;
-        l_2<String, String> self = s -> s;
+        Function1<String, Integer> length = String::length;
+        Function1<String, String> self = s -> s;
         List<String> list = new ArrayList<>(Arrays.asList("bb", "c", "ab"));
         list.sort(ComparisonsKt.compareBy(length, self));
         assertEquals(Arrays.asList("c", "ab", "bb"), list);

@@ -1,5 +1,0 @@
-package functions;
-
-public interface UnaryFunction<A, R> {
-    R invoke(A value);
-}

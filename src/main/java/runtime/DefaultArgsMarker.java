@@ -1,8 +1,0 @@
-package runtime;
-
-/**
- * Marks a constructor that fills in default arguments; never instantiated.
- */
-public final class DefaultArgsMarker {
-    private DefaultArgsMarker() {}
-}

@@ -7,11 +7,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-
-import i3.Task;
 
 /**
  * Asks for an in-app review when the launch count reaches showAt (default 3). If offline or the
@@ -41,12 +40,12 @@ public class ReviewHelper {
     }
 
     private static void launchReviewFlow(ReviewManager reviewManager, Context context, Task task1){
-        if(task1.m()) {
+        if(task1.isSuccessful()) {
             // We got the ReviewInfo object
-            ReviewInfo reviewInfo = (ReviewInfo) task1.j();
+            ReviewInfo reviewInfo = (ReviewInfo) task1.getResult();
             // The context must be an Activity; any other Context throws ClassCastException.
             reviewManager.launchReviewFlow((Activity)context, reviewInfo)
-                    .b(task -> onTaskDone(task));
+                    .addOnCompleteListener(task -> onTaskDone(task));
         }else {
             // the request failed, so try again at the next launch
             storeInt(context, "showAt", (getStoredInt(context, "showAt", 3)+1));
@@ -75,7 +74,7 @@ public class ReviewHelper {
         }
         ReviewManager reviewManager = ReviewManagerFactory.create(context);
         Task request = reviewManager.requestReviewFlow();
-        request.b(task -> launchReviewFlow(reviewManager, context, task));
+        request.addOnCompleteListener(task -> launchReviewFlow(reviewManager, context, task));
     }
 
 }

@@ -4,16 +4,17 @@ package com.google.android.play.core.review;
 import android.app.Activity;
 import android.util.Log;
 
-import i3.Task;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class ReviewManager {
-    public Task requestReviewFlow() {
+    public Task<ReviewInfo> requestReviewFlow() {
         Log.i("ReviewManager", "review flow requested");
-        return new Task(true, new ReviewInfo());
+        return Tasks.forResult(new ReviewInfo());
     }
 
-    public Task launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
+    public Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
         Log.i("ReviewManager", "review flow launched");
-        return new Task(true, null);
+        return Tasks.forResult(null);
     }
 }

@@ -34,31 +34,31 @@ public class ConsentManager {
         form = new ConsentForm.Builder(context, getPrivacyPolicyUrl())
                 .withListener(new ConsentFormListener() {
                     @Override
-                    public void a(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+                    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
                         if (userPrefersAdFree) {
                             openPlayStore();
                         }
                     }
 
                     @Override
-                    public void b(String errorDescription) {
+                    public void onConsentFormError(String errorDescription) {
                     }
 
                     @Override
-                    public void c() {
-                        form.n();
+                    public void onConsentFormLoaded() {
+                        form.show();
                     }
 
                     @Override
-                    public void d() {
+                    public void onConsentFormOpened() {
                     }
                 })
-                .k()
-                .j()
-                .h()
-                .g();
-        // The listener dereferences form, so the field is assigned before m() is called.
-        form.m();
+                .withPersonalizedAdsOption()
+                .withNonPersonalizedAdsOption()
+                .withAdFreeOption()
+                .build();
+        // The listener dereferences form, so the field is assigned before load() is called.
+        form.load();
     }
 
     /**
@@ -90,7 +90,7 @@ public class ConsentManager {
         String[] publisherIds = {publisherId};
         consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
             @Override
-            public void a(ConsentStatus consentStatus) {
+            public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                 if(consentStatus == ConsentStatus.UNKNOWN){
                     try{
                         showConsentForm();
@@ -102,7 +102,7 @@ public class ConsentManager {
             }
 
             @Override
-            public void b(String s) {
+            public void onFailedToUpdateConsentInfo(String s) {
 
             }
         });

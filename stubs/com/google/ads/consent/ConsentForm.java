@@ -23,26 +23,24 @@ public final class ConsentForm {
         choices = builder.choices;
     }
 
-    /** Loads the form. */
-    public void m() {
-        listener.c();
+    public void load() {
+        listener.onConsentFormLoaded();
     }
 
-    /** Shows the loaded form. */
-    public void n() {
+    public void show() {
         final String[] items = choices.toArray(new String[0]);
         new AlertDialog.Builder(context)
                 .setTitle("Consent")
                 .setCancelable(false)
                 .setItems(items, (dialog, which) -> choose(items[which]))
                 .show();
-        listener.d();
+        listener.onConsentFormOpened();
     }
 
     private void choose(String choice) {
         ConsentStatus status = choice.equals(PERSONALIZED) ? ConsentStatus.PERSONALIZED : ConsentStatus.NON_PERSONALIZED;
         ConsentInformation.getInstance(context).setConsentStatus(status);
-        listener.a(status, choice.equals(AD_FREE));
+        listener.onConsentFormClosed(status, choice.equals(AD_FREE));
     }
 
     public static final class Builder {
@@ -59,25 +57,22 @@ public final class ConsentForm {
             return this;
         }
 
-        /** Offers personalized ads. */
-        public Builder k() {
+        public Builder withPersonalizedAdsOption() {
             choices.add(PERSONALIZED);
             return this;
         }
 
-        /** Offers non-personalized ads. */
-        public Builder j() {
+        public Builder withNonPersonalizedAdsOption() {
             choices.add(NON_PERSONALIZED);
             return this;
         }
 
-        /** Offers the ad-free version. */
-        public Builder h() {
+        public Builder withAdFreeOption() {
             choices.add(AD_FREE);
             return this;
         }
 
-        public ConsentForm g() {
+        public ConsentForm build() {
             return new ConsentForm(this);
         }
     }

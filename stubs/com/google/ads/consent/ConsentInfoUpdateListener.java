@@ -1,8 +1,8 @@
-// Stand-in for the consent SDK's status listener: a() hears the status, b() a failure.
+// Stand-in for the consent SDK's status listener.
 package com.google.ads.consent;
 
 public interface ConsentInfoUpdateListener {
-    void a(ConsentStatus consentStatus);
+    void onConsentInfoUpdated(ConsentStatus consentStatus);
 
-    void b(String reason);
+    void onFailedToUpdateConsentInfo(String reason);
 }

@@ -16,7 +16,7 @@ public final class ConsentInformation {
     }
 
     public void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {
-        listener.a(getConsentStatus());
+        listener.onConsentInfoUpdated(getConsentStatus());
     }
 
     ConsentStatus getConsentStatus() {

@@ -2,11 +2,9 @@ package room.query;
 
 import androidx.room.h_2;
 
-import room.query.d_2;
-
 import o0.f_2;
 
-public abstract class InsertionAdapter<T> extends d_2
+public abstract class InsertionAdapter<T> extends SharedSQLiteStatement
 {
 	public InsertionAdapter(h_2 database)
 	{
@@ -17,7 +15,7 @@ public abstract class InsertionAdapter<T> extends d_2
 
 	public final void insert(T entity)
 	{
-		f_2 stmt = a();
+		f_2 stmt = acquire();
 		try
 		{
 			this.bind(stmt, entity);
@@ -25,7 +23,7 @@ public abstract class InsertionAdapter<T> extends d_2
 		}
 		finally
 		{
-			f(stmt);
+			release(stmt);
 		}
 	}
 }

@@ -4,20 +4,20 @@ import java.util.Comparator;
 
 import kotlin.jvm.functions.Function1;
 
-final class c_2 {
-    private c_2() {}
+final class ComparisonFunctions {
+    private ComparisonFunctions() {}
 
-    public static Comparator f() {
+    public static Comparator naturalOrder() {
         return NaturalOrderComparator.INSTANCE;
     }
 
     // compares by each selector in turn; the first that tells the two apart decides
-    public static Comparator b(final Function1... selectors) {
+    public static Comparator compareBy(final Function1... selectors) {
         return new Comparator() {
             @Override
             public int compare(Object first, Object second) {
                 for (Function1 selector : selectors) {
-                    int diff = d((Comparable) selector.invoke(first), (Comparable) selector.invoke(second));
+                    int diff = compareValues((Comparable) selector.invoke(first), (Comparable) selector.invoke(second));
                     if (diff != 0) {
                         return diff;
                     }
@@ -28,7 +28,7 @@ final class c_2 {
     }
 
     // null comes first
-    public static int d(Comparable a, Comparable b) {
+    public static int compareValues(Comparable a, Comparable b) {
         if (a == b) {
             return 0;
         }

@@ -10,18 +10,18 @@ import o0.f_2;
  * Hands out the compiled statement for the subclass's SQL, reusing one statement while it isn't
  * out; a caller that finds it out gets a fresh one.
  */
-public abstract class d_2 {
+public abstract class SharedSQLiteStatement {
     private final AtomicBoolean lock = new AtomicBoolean(false);
     private final h_2 database;
     private volatile f_2 stmt;
 
-    public d_2(h_2 database) {
+    public SharedSQLiteStatement(h_2 database) {
         this.database = database;
     }
 
     protected abstract String createQuery();
 
-    public f_2 a() {
+    public f_2 acquire() {
         if (!lock.compareAndSet(false, true)) {
             return database.compileStatement(createQuery());
         }
@@ -31,7 +31,7 @@ public abstract class d_2 {
         return stmt;
     }
 
-    public void f(f_2 statement) {
+    public void release(f_2 statement) {
         if (statement == stmt) {
             lock.set(false);
         }

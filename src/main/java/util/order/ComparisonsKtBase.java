@@ -1,0 +1,4 @@
+package util.order;
+
+public class ComparisonsKtBase {
+}

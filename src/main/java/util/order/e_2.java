@@ -1,4 +1,0 @@
-package util.order;
-
-public class e_2 {
-}

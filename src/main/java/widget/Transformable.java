@@ -21,8 +21,7 @@ public class Transformable {
 
     public void computeFitScale() {
         // Ratio of origin to size on each axis.
-        fitScale = new Vec2((float) origin.x
-                / (size.x * 1f), (float) origin.y / (size.y * 1f));
+        fitScale = new Vec2(origin.x / size.x, origin.y / size.y);
     }
 
     public void applyTransform(Vec2 translation, float scale) {

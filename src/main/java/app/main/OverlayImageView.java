@@ -73,8 +73,6 @@ public class OverlayImageView extends View {
     public void updateMatrices(){
         if(bitmap!=null) {
             float xScale = (viewWidth * 1f / bitmap.getWidth()) * imageScale;
-            float yScale = (viewHeight * 1f / bitmap.getHeight()) * imageScale;
-
             imageMatrix.setScale(xScale, xScale);
             // Example: view 1000x1000, bitmap 500x250, imageScale 0.8 gives xScale 1.6, drawn
             // height 400, offsetY 300.
@@ -86,7 +84,6 @@ public class OverlayImageView extends View {
         if(overlayBitmap!=null){
             // The overlay spans 30% of the view width.
             float oXScale = (viewWidth * 1f / overlayBitmap.getWidth()) * .3f;
-            float oYScale = (viewHeight * 1f / overlayBitmap.getHeight()) * .3f;
             overlayMatrix.setScale(oXScale, oXScale);
             // Overwrites the shared offsets; imageMatrix has already consumed its own values.
             offsetY = 0.5f * (viewHeight - oXScale * overlayBitmap.getHeight());
@@ -142,8 +139,6 @@ public class OverlayImageView extends View {
     public void setImageBitmap(Bitmap newBitmap){
         bitmap = newBitmap;
         float xScale = (viewWidth * 1f / bitmap.getWidth()) * imageScale;
-        float yScale = (viewHeight * 1f / bitmap.getHeight()) * imageScale;
-
         imageMatrix.setScale(xScale, xScale);
         offsetY = 0.5f * (viewHeight - xScale * bitmap.getHeight());
         offsetX = 0.5f * (viewWidth - xScale * bitmap.getWidth());

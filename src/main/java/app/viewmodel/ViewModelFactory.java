@@ -30,21 +30,18 @@ public final class ViewModelFactory implements f0_2.b_2 {
      */
     @Override
     public <T extends ViewModel> T b(Class<T> cls, Extras extras) {
-        ViewModel viewModel;
         Intrinsics.checkNotNullParameter(cls, "modelClass");
         Intrinsics.checkNotNullParameter(extras, "extras");
-        ViewModelInitializer<?>[] initializerArray = this.initializers;
         ViewModel result = null;
         // the last initializer registered for the class wins
-        for (ViewModelInitializer<?> viewModelInitializer : initializerArray) {
+        for (ViewModelInitializer<?> viewModelInitializer : this.initializers) {
             if (Intrinsics.areEqual(viewModelInitializer.getClazz(), cls)) {
                 Object invoke = viewModelInitializer.getInitializer().invoke(extras);
                 if (invoke instanceof ViewModel) {
-                    viewModel = (ViewModel) invoke;
+                    result = (ViewModel) invoke;
                 } else {
-                    viewModel = null;
+                    result = null;
                 }
-                result = viewModel;
             }
         }
         if (result != null) {

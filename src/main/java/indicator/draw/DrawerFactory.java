@@ -1,6 +1,5 @@
 package indicator.draw;
 
-import indicator.AnimationType;
 import indicator.IndicatorStyle;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -14,22 +13,19 @@ public final class DrawerFactory
 
 		Intrinsics.checkNotNullParameter(style, "style");
 
+		switch(style.getAnimationType())
 		{
-			AnimationType type = style.getAnimationType();
-			switch(type)
-			{
-			case SCALE:
-				drawer = new ScaleDrawer(style);
-				break;
-			case WORM:
-				drawer = new WormDrawer(style);
-				break;
-			case SLIDER:
-				drawer = new SliderDrawer(style);
-				break;
-			default:
-				throw new NoWhenBranchMatchedException();
-			}
+		case SCALE:
+			drawer = new ScaleDrawer(style);
+			break;
+		case WORM:
+			drawer = new WormDrawer(style);
+			break;
+		case SLIDER:
+			drawer = new SliderDrawer(style);
+			break;
+		default:
+			throw new NoWhenBranchMatchedException();
 		}
 		return drawer;
 	}

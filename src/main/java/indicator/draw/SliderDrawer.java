@@ -62,33 +62,16 @@ public final class SliderDrawer implements Drawer
 	@Override
 	public RectF calculateRect(float x, float y) {
 		float v = this.currentValue;
-		boolean useDefaultWidth = false;
-		if(v == 0.0F) {
-			useDefaultWidth = true;
-		}
 
 		// no width set yet: fall back to the style's item width
-		if(useDefaultWidth) {
-			float defaultWidth = (float)this.style.getShape().getItemSize().getWidth();
-			v = defaultWidth;
+		if(v == 0.0F) {
+			v = this.style.getShape().getItemSize().getWidth();
 		}
 
-		float left =
-		  RangesKt.coerceAtLeast(this.scrollOffset * this.offset, (float)0) + (float)x - v / (float)2;
-		this.rect.left = left;
-		float top =
-		  (float)y -
-		  (float)this.style.getShape().getItemSize().getHeight() / 2.0F;
-		this.rect.top = top;
-		float right =
-		  (float)x +
-		  RangesKt.coerceAtMost(this.scrollOffset * this.offset, this.scrollOffset) +
-		  v / (float)2;
-		this.rect.right = right;
-		float bottom =
-		  (float)y +
-		  (float)this.style.getShape().getItemSize().getHeight() / 2.0F;
-		this.rect.bottom = bottom;
+		this.rect.left = RangesKt.coerceAtLeast(this.scrollOffset * this.offset, 0f) + x - v / 2;
+		this.rect.top = y - this.style.getShape().getItemSize().getHeight() / 2.0F;
+		this.rect.right = x + RangesKt.coerceAtMost(this.scrollOffset * this.offset, this.scrollOffset) + v / 2;
+		this.rect.bottom = y + this.style.getShape().getItemSize().getHeight() / 2.0F;
 		return this.rect;
 	}
 
@@ -98,16 +81,8 @@ public final class SliderDrawer implements Drawer
 	}
 
 	public SliderDrawer(IndicatorStyle styleParams) {
-		RectF rectF;
-
 		Intrinsics.checkNotNullParameter(styleParams, "styleParams");
-
-		{
-			this.style = styleParams;
-			rectF = new RectF();
-			this.rect = rectF;
-		}
-
-
+		this.style = styleParams;
+		this.rect = new RectF();
 	}
 }

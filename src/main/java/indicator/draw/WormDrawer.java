@@ -61,37 +61,16 @@ public final class WormDrawer implements Drawer {
    @Override
    public RectF calculateRect(float x, float y) {
       float v = this.currentValue;
-      boolean useDefaultWidth = false;
-      if (v == 0.0F) {
-         useDefaultWidth = true;
-      }
 
       // no width set yet: fall back to the style's item width
-      if (useDefaultWidth) {
-		  float defaultWidth = (float)this.style.getShape().getItemSize().getWidth();
-		  v = defaultWidth;
-	  }
+      if (v == 0.0F) {
+         v = this.style.getShape().getItemSize().getWidth();
+      }
 
-      RectF target = this.rect;
-      float top =
-
-
-            (float)y -
-            this.style.getShape().getItemSize().getHeight() / (float)2;
-
-      target.top = top;
-
-      this.rect.right = x + RangesKt.coerceAtMost((float)2 * (this.scrollOffset * this.offset), this.scrollOffset) + v / (float)2;
-
-      target = this.rect;
-
-      float bottom = (float)y + this.style.getShape().getItemSize().getHeight() / (float)2;
-      target.bottom = bottom;
-
-      RectF leftTarget = this.rect;
-      float left = x + RangesKt.coerceAtLeast((float)2 * this.scrollOffset * (this.offset - (float)0.5), (float)0) - v / (float)2;
-
-      leftTarget.left = left;
+      this.rect.top = y - this.style.getShape().getItemSize().getHeight() / 2;
+      this.rect.right = x + RangesKt.coerceAtMost(2 * (this.scrollOffset * this.offset), this.scrollOffset) + v / 2;
+      this.rect.bottom = y + this.style.getShape().getItemSize().getHeight() / 2;
+      this.rect.left = x + RangesKt.coerceAtLeast(2 * this.scrollOffset * (this.offset - 0.5f), 0f) - v / 2;
       return this.rect;
    }
 

@@ -96,27 +96,17 @@ public class RoomSqliteQuery implements e_2, o0.d_2 {
     }
 
     private static void prunePool() {
-        TreeMap<Integer, RoomSqliteQuery> queryPool = QUERY_POOL;
+        int toBeDeleted = QUERY_POOL.size();
 
-        int toBeDeleted = queryPool.size();
-
-        if(queryPool.size() > 15) {
-        } else {
+        if(QUERY_POOL.size() <= 15) {
             return;
         }
         toBeDeleted -= 10; // drop the largest entries until 10 remain
-        Iterator<Integer> descedingItr = queryPool.descendingKeySet().iterator();
-        while(true) {
-            if(toBeDeleted > 0) {
-
-                descedingItr.next();
-                descedingItr.remove();
-                --toBeDeleted;
-
-            } else {
-
-                return;
-            }
+        Iterator<Integer> descendingIterator = QUERY_POOL.descendingKeySet().iterator();
+        while(toBeDeleted > 0) {
+            descendingIterator.next();
+            descendingIterator.remove();
+            --toBeDeleted;
         }
     }
 

@@ -17,7 +17,7 @@ final class NaturalOrderComparator implements Comparator {
 
 	@Override
 	public final Comparator<Comparable<Object>> reversed() {
-		return (Comparator<Comparable<Object>>) (Comparator) ReverseOrderComparator.INSTANCE;
+		return ReverseOrderComparator.INSTANCE;
 	}
 
 	@Override

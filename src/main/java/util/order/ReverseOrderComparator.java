@@ -17,7 +17,7 @@ final class ReverseOrderComparator implements Comparator {
 
    @Override
    public final Comparator<Comparable<Object>> reversed() {
-      return (Comparator<Comparable<Object>>) (Comparator) NaturalOrderComparator.INSTANCE;
+      return NaturalOrderComparator.INSTANCE;
    }
 
 	@Override

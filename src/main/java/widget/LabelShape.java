@@ -59,9 +59,9 @@ public class LabelShape extends Transformable{
         canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, fillPaint);
     }
 
-    public void drawText(Canvas canvas, String text, float radioDeTamanio) {
+    public void drawText(Canvas canvas, String text, float sizeRatio) {
 
-        textPaint.setTextSize(bounds.height() * radioDeTamanio);
+        textPaint.setTextSize(bounds.height() * sizeRatio);
         Rect dimensions = new Rect();
         textPaint.getTextBounds(text, 0, text.length(), dimensions);
         float realLength = textPaint.measureText(text, 0, text.length());
@@ -70,7 +70,7 @@ public class LabelShape extends Transformable{
         // size by 0.5.
         if (bounds.width() * .8f < dimensions.width()) {
             textPaint.setTextSize(bounds.width() * .8f
-                    / dimensions.width() * bounds.height() * radioDeTamanio);
+                    / dimensions.width() * bounds.height() * sizeRatio);
             textPaint.getTextBounds(text, 0, text.length(), dimensions);
         }
         canvas.drawText(text, center.x - dimensions.width() * .5f,

@@ -36,8 +36,8 @@ public final class AdContainerView extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         View childAt = getChildAt(0);
-        // 8 is View.GONE; a gone child is neither measured nor laid out.
-        if (childAt != null && childAt.getVisibility() != 8) {
+        // A gone child is neither measured nor laid out.
+        if (childAt != null && childAt.getVisibility() != View.GONE) {
             int measuredWidth = childAt.getMeasuredWidth();
             int measuredHeight = childAt.getMeasuredHeight();
             // Example: container 400 wide, child 320 gives childLeft 40. An odd remainder rounds
@@ -54,7 +54,7 @@ public final class AdContainerView extends ViewGroup {
         int width = 0;
         int height;
         View childAt = getChildAt(0);
-        if (childAt == null || childAt.getVisibility() == 8) {
+        if (childAt == null || childAt.getVisibility() == View.GONE) {
             // A NullPointerException while reading the size is logged and treated as no size,
             // giving 0x0 before the minimums.
             try {

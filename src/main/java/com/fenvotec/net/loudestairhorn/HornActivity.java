@@ -3,7 +3,6 @@ package com.fenvotec.net.loudestairhorn;
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -69,7 +68,7 @@ public class HornActivity extends AppCompatActivity {
 
     private volatile boolean isTouching = false;
 
-    private float coinsPerTick = 2f;
+    private float coinsPerSecond = 2f;
     private float coinAccumulator = 0f;
     private float hornTimer = 0f;
     private volatile boolean timerRunning = false;
@@ -123,12 +122,12 @@ public class HornActivity extends AppCompatActivity {
         // so the toggle stays square. A wrap or match value here would be a negative constant.
         timerButtonHeight = timerOnButton.getLayoutParams().height;
 
-        LinearLayout TimerLayout = findViewById(R.id.timer_layout);
-        LinearLayout.LayoutParams timerLayoutHeight = (LinearLayout.LayoutParams) TimerLayout.getLayoutParams();
+        LinearLayout timerLayout = findViewById(R.id.timer_layout);
+        LinearLayout.LayoutParams timerLayoutParams = (LinearLayout.LayoutParams) timerLayout.getLayoutParams();
         // The timer panel starts collapsed to zero height and opens only when the timer is
         // switched on.
-        timerLayoutHeight.height = 0;
-        TimerLayout.setLayoutParams(timerLayoutHeight);
+        timerLayoutParams.height = 0;
+        timerLayout.setLayoutParams(timerLayoutParams);
 
         timerOnButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -140,13 +139,13 @@ public class HornActivity extends AppCompatActivity {
                     // While the timer is on, the toggle button collapses to zero height and the
                     // panel takes its height.
                     timerOnButton.setLayoutParams(new LinearLayout.LayoutParams(timerButtonHeight, 0));
-                    timerLayoutHeight.height = timerButtonHeight;
+                    timerLayoutParams.height = timerButtonHeight;
                 } else {
                     timerOnButton.setLayoutParams(new LinearLayout.LayoutParams(timerButtonHeight, timerButtonHeight));
-                    timerLayoutHeight.height = 0;
+                    timerLayoutParams.height = 0;
                 }
 
-                TimerLayout.setLayoutParams(new LinearLayout.LayoutParams(
+                timerLayout.setLayoutParams(new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, timerButtonHeight
                 ));
             }
@@ -161,13 +160,13 @@ public class HornActivity extends AppCompatActivity {
                 Log.e("mmg", "changeTimerState");
                 if (timerRunning) {
                     timerOnButton.setLayoutParams(new LinearLayout.LayoutParams(timerButtonHeight, 0));
-                    timerLayoutHeight.height = timerButtonHeight;
+                    timerLayoutParams.height = timerButtonHeight;
                 } else {
                     timerOnButton.setLayoutParams(new LinearLayout.LayoutParams(timerButtonHeight, timerButtonHeight));
-                    timerLayoutHeight.height = 0;
+                    timerLayoutParams.height = 0;
                 }
 
-                TimerLayout.setLayoutParams(timerLayoutHeight);
+                timerLayout.setLayoutParams(timerLayoutParams);
             }
 
         });
@@ -313,11 +312,11 @@ public class HornActivity extends AppCompatActivity {
             timerOptions.add(option);
         }
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item,
+        ArrayAdapter<String> timerAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item,
                 timerOptions);
-        Spinner spinner_timer = findViewById(R.id.spinner_timer);
-        spinner_timer.setAdapter(adapter);
-        spinner_timer.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        Spinner timerSpinner = findViewById(R.id.spinner_timer);
+        timerSpinner.setAdapter(timerAdapter);
+        timerSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
@@ -333,17 +332,17 @@ public class HornActivity extends AppCompatActivity {
         });
 
         //Set up spinner for play times
-        List<String> spinnerOptions = new ArrayList<>();
+        List<String> loopOptions = new ArrayList<>();
         for (int i = 0; i < loopCounts.length; i++) {
-            spinnerOptions.add(String.format("%d x", loopCounts[i]));
+            loopOptions.add(String.format("%d x", loopCounts[i]));
         }
 
-        Spinner spinner_loops = findViewById(R.id.spinner_loops);
-        ArrayAdapter<String> adapter2 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item,
-                spinnerOptions);
-        spinner_loops.setAdapter(adapter2);
+        Spinner loopsSpinner = findViewById(R.id.spinner_loops);
+        ArrayAdapter<String> loopsAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item,
+                loopOptions);
+        loopsSpinner.setAdapter(loopsAdapter);
 
-        spinner_loops.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        loopsSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 Log.e("mmg","play times " + loopCounts[position]);
@@ -428,26 +427,23 @@ public class HornActivity extends AppCompatActivity {
         timerTextView = findViewById(R.id.timerTextView);
         timerTextHeight = timerTextView.getLayoutParams().height;
 
-        final Activity activity = HornActivity.this;
         findViewById(R.id.shareButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int soundId = Airhorn.getSelectedHorn().soundRes;
-                ShareHelper.shareSound(activity, soundId);
+                ShareHelper.shareSound(HornActivity.this, soundId);
             }
         });
 
-        final float maxV = maxVolume;
-        final AudioManager m = audioManager;
         // The listener is attached after setProgress, so the initial progress does not write the
         // volume back.
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // updated continuously as the user slides the thumb
-                int newVolume = (int) (progress * 1f * maxV / 100f);
+                int newVolume = (int) (progress * 1f * maxVolume / 100f);
 
-                m.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 0);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 0);
             }
 
             @Override
@@ -539,8 +535,8 @@ public class HornActivity extends AppCompatActivity {
                     hornTimer -= 0.001f * dt;
 
                     if (hornTimer > 0) {
-                        // With coinsPerTick at 2, this adds two coins per second of play.
-                        coinAccumulator += 0.001f * dt * coinsPerTick;
+                        // With coinsPerSecond at 2, this adds two coins per second of play.
+                        coinAccumulator += 0.001f * dt * coinsPerSecond;
                     }
 
                     rotationAngle += dt * 3 / 16f;

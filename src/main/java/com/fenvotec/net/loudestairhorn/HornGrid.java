@@ -123,10 +123,8 @@ public class HornGrid {
     private int resourceIdFor(int index)
     {
         Resources resources = context.getResources();
-        String soundString = "b" + String.valueOf(index + 1);
-        int soundId = resources.getIdentifier(soundString, "drawable", context.getPackageName());
-
-        return soundId;
+        String drawableName = "b" + (index + 1);
+        return resources.getIdentifier(drawableName, "drawable", context.getPackageName());
     }
 
     private void loadGridItems()
@@ -229,7 +227,7 @@ public class HornGrid {
         // gridView is only assigned here, so refresh and setGridBackground need hornCount above
         // zero.
         if (Airhorn.hornCount>0) {
-            gridView = (GridView) activity.findViewById(R.id.gridView);
+            gridView = activity.findViewById(R.id.gridView);
 
             gridView.setAdapter(adapter);
 

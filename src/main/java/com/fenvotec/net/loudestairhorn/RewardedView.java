@@ -83,13 +83,13 @@ public class RewardedView extends View
 
         // The drawable is found by name, so a matching "b" plus maxCount resource must exist.
         // getIdentifier returns 0 when none does.
-        int idButton = getContext().getResources().getIdentifier(
+        int hornImageId = getContext().getResources().getIdentifier(
                 "b" + SharedViewState.maxCount,"drawable",
                 getContext().getPackageName());
 
         hornSprite = new LabelShape(
                 BitmapFactory.decodeResource(getResources(),
-                idButton),
+                hornImageId),
                 getHeight() * 0.27f,
                 getHeight() * 0.27f,
                 getWidth() * 0.5f ,

@@ -19,9 +19,6 @@ public class RewardingActivity extends Activity{
         setContentView(R.layout.activity_rewarding);
 
 
-        ImageView _closeButton2 = findViewById(R.id.closeButton2);
-
-
         rewardedView = findViewById(R.id.rewardedView);
 
         // This local shadows the field, which holds closeButton2 instead. The layout must contain

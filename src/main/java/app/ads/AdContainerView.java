@@ -4,9 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import adtypes.AdEventListener;
-import adtypes.BannerSize;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.internal.client.i0_2;
 import com.google.android.gms.internal.ads.td0;
 
@@ -20,11 +19,11 @@ public final class AdContainerView extends ViewGroup {
     @NotOnlyInitialized
     private i0_2 adView;
 
-    public AdEventListener getAdListener() {
+    public AdListener getAdListener() {
         return adView.d();
     }
 
-    public BannerSize getAdSize() {
+    public AdSize getAdSize() {
         return adView.e();
     }
 
@@ -50,7 +49,7 @@ public final class AdContainerView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        BannerSize adSize;
+        AdSize adSize;
         int width = 0;
         int height;
         View childAt = getChildAt(0);
@@ -83,11 +82,11 @@ public final class AdContainerView extends ViewGroup {
         );
     }
 
-    public void setAdListener(AdEventListener listener) {
+    public void setAdListener(AdListener listener) {
         adView.t(listener);
     }
 
-    public void setAdSize(BannerSize size) {
+    public void setAdSize(AdSize size) {
         adView.u(size);
     }
 

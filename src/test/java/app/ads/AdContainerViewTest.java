@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup.LayoutParams;
 
-import adtypes.BannerSize;
+import com.google.android.gms.ads.AdSize;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,7 @@ public class AdContainerViewTest {
         view.measure(ANY, ANY);
         assertEquals("0x0", view.getMeasuredWidth() + "x" + view.getMeasuredHeight());
         assertEquals("Unable to retrieve ad size.", ShadowLog.getLogsForTag("Ads").get(0).msg);
-        view.setAdSize(new BannerSize(320, 50));
+        view.setAdSize(new AdSize(320, 50));
         View gone = new View(view.getContext());
         gone.setVisibility(View.GONE);
         view.addView(gone, new LayoutParams(10, 10));
@@ -38,7 +38,7 @@ public class AdContainerViewTest {
     public void sizesFromChildAndCentresIt() {
         View child = new View(view.getContext());
         view.addView(child, new LayoutParams(100, 60));
-        view.setAdSize(new BannerSize(320, 50));
+        view.setAdSize(new AdSize(320, 50));
         view.measure(ANY, ANY);
         assertEquals("100x60", view.getMeasuredWidth() + "x" + view.getMeasuredHeight());
         view.measure(MeasureSpec.makeMeasureSpec(400, MeasureSpec.EXACTLY),

@@ -4,33 +4,33 @@ package com.google.android.gms.ads.internal.client;
 
 import android.view.ViewGroup;
 
-import adtypes.AdEventListener;
-import adtypes.BannerSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 
 public final class i0_2 {
     private final ViewGroup container;
-    private AdEventListener listener;
-    private BannerSize[] sizes;
+    private AdListener listener;
+    private AdSize[] sizes;
     private String unitId;
 
     public i0_2(ViewGroup container) {
         this.container = container;
     }
 
-    public AdEventListener d() {
+    public AdListener d() {
         return listener;
     }
 
-    public void t(AdEventListener listener) {
+    public void t(AdListener listener) {
         this.listener = listener;
     }
 
-    public BannerSize e() {
+    public AdSize e() {
         return sizes[0];
     }
 
-    public void u(BannerSize size) {
-        this.sizes = new BannerSize[] {size};
+    public void u(AdSize size) {
+        this.sizes = new AdSize[] {size};
         container.requestLayout();
     }
 

@@ -1,15 +1,13 @@
-package adtypes;
+// Stand-in for the ad SDK's banner size, in dp.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/**
- * A banner's size in dp.
- */
-public class BannerSize {
+public class AdSize {
     private final int widthDp;
     private final int heightDp;
 
-    public BannerSize(int widthDp, int heightDp) {
+    public AdSize(int widthDp, int heightDp) {
         this.widthDp = widthDp;
         this.heightDp = heightDp;
     }

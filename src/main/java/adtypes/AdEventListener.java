@@ -1,7 +1,0 @@
-package adtypes;
-
-/**
- * Hears a banner's ad events.
- */
-public interface AdEventListener {
-}

@@ -39,10 +39,10 @@ public class ReviewHelper {
 
     }
 
-    private static void launchReviewFlow(ReviewManager reviewManager, Context context, Task task1){
+    private static void launchReviewFlow(ReviewManager reviewManager, Context context, Task<ReviewInfo> task1){
         if(task1.isSuccessful()) {
             // We got the ReviewInfo object
-            ReviewInfo reviewInfo = (ReviewInfo) task1.getResult();
+            ReviewInfo reviewInfo = task1.getResult();
             // The context must be an Activity; any other Context throws ClassCastException.
             reviewManager.launchReviewFlow((Activity)context, reviewInfo)
                     .addOnCompleteListener(task -> onTaskDone(task));
@@ -73,7 +73,7 @@ public class ReviewHelper {
             return;
         }
         ReviewManager reviewManager = ReviewManagerFactory.create(context);
-        Task request = reviewManager.requestReviewFlow();
+        Task<ReviewInfo> request = reviewManager.requestReviewFlow();
         request.addOnCompleteListener(task -> launchReviewFlow(reviewManager, context, task));
     }
 
